@@ -78,13 +78,13 @@ public class Splash extends Dialog {
 		public void handleMessage(Message msg) {
 			progress++;
 			progressBar.setProgress(progress);
-			myHandler.sendEmptyMessageDelayed(0, msg.what);
+			if (isShowing() && msg.what > 0) myHandler.sendEmptyMessageDelayed(msg.what, msg.what);
 		}
 	};
 	
 	public void show(int duration) {
         show();
-        myHandler.sendEmptyMessage(0);
+        myHandler.sendEmptyMessage(duration / progressBar.getMax());
         final Handler nextHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

@@ -483,6 +483,7 @@ public class XiaomiAd implements IAd {
                 if(bannerContainerView == null){
                     initBannerContainerView();
                 }
+                bannerContainerView.setVisibility(View.VISIBLE);
                 try {
                     initxiaomiBanner();
                 }catch (Exception e){

@@ -1,0 +1,50 @@
+// Stand-in for Xiaomi's MiMo ad mediation SDK, which no registry serves: one ad position, loaded
+// and shown here without an ad service. Each load answers through the main looper: a non-empty
+// position id loads one ad, an empty or missing one answers the load error.
+package com.xiaomi.ad.mediation;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class MMAdSlot {
+    public static final int ERROR_NO_POSITION = -300;
+    protected final String posId;
+
+    protected MMAdSlot(Context context, String posId) {
+        this.posId = posId;
+    }
+
+    public void onCreate() {
+    }
+
+    protected interface Failure {
+        void onError(MMAdError error);
+    }
+
+    protected void answer(final Runnable loaded, final Failure failed) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (posId == null || posId.isEmpty()) {
+                    failed.onError(new MMAdError(ERROR_NO_POSITION, "empty position id"));
+                } else {
+                    loaded.run();
+                }
+            }
+        });
+    }
+
+    /** Logs the ad being shown and, where the ad draws into a container, puts a placeholder view there. */
+    public static void shown(String kind, String posId, ViewGroup container) {
+        Log.i("MiMoStandIn", kind + " shown: " + posId);
+        if (container != null) {
+            View placeholder = new View(container.getContext());
+            placeholder.setContentDescription(posId);
+            container.addView(placeholder);
+        }
+    }
+}
