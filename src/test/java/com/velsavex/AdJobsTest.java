@@ -3,6 +3,7 @@ package com.velsavex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,8 @@ public class AdJobsTest extends GameTest {
         JNIHelper.showBanner("main");
         idle(100);
         assertNotNull(adView("nativebanner0002"));
+        JNIHelper.hideBanner("main");
+        assertNull(adView("nativebanner0002"));
 
         setLocal("native_banner_pos_id", new JSONArray(Arrays.asList("", "")));
         JNIHelper.initNativeBanner();
