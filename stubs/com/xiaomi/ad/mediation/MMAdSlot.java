@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.function.Consumer;
+
 public class MMAdSlot {
     public static final int ERROR_NO_POSITION = -300;
     protected final String posId;
@@ -21,19 +23,12 @@ public class MMAdSlot {
     public void onCreate() {
     }
 
-    protected interface Failure {
-        void onError(MMAdError error);
-    }
-
-    protected void answer(final Runnable loaded, final Failure failed) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (posId == null || posId.isEmpty()) {
-                    failed.onError(new MMAdError(ERROR_NO_POSITION, "empty position id"));
-                } else {
-                    loaded.run();
-                }
+    protected void answer(final Runnable loaded, final Consumer<MMAdError> failed) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (posId == null || posId.isEmpty()) {
+                failed.accept(new MMAdError(ERROR_NO_POSITION, "empty position id"));
+            } else {
+                loaded.run();
             }
         });
     }

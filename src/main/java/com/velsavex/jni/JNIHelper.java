@@ -37,9 +37,9 @@ public class JNIHelper {
 
     // ---------------- 配置 ----------------
     private static void loadConfig(Context context) throws Exception {
-        InputStream in = context.getAssets().open(CONFIG_FILE);
-        config = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        in.close();
+        try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
+            config = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
         sdkConfig = new SdkConfig();
         sdkConfig.adName = config.getString("adName");
         sdkConfig.screenOrientation = config.optString("screenOrientation", "portrait");
@@ -66,7 +66,7 @@ public class JNIHelper {
     }
 
     public static String getLocalConfigStr(String key) {
-        return localConfig().has(key) ? localConfig().optString(key) : null;
+        return localConfig().optString(key, null);
     }
 
     public static int getLocalConfigInt(String key) {
@@ -93,7 +93,7 @@ public class JNIHelper {
     public static void doAttachBaseContext(Context context) {
         try {
             loadConfig(context);
-            iAd = (IAd) Class.forName(getAdConfig(sdkConfig.adName).mainClass).newInstance();
+            iAd = (IAd) Class.forName(getAdConfig(sdkConfig.adName).mainClass).getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             throw new RuntimeException("读取配置失败: " + CONFIG_FILE, e);
         }

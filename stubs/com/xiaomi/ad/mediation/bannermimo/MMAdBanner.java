@@ -22,11 +22,7 @@ public class MMAdBanner extends MMAdSlot {
     }
 
     public void load(final MMAdConfig config, final BannerAdListener listener) {
-        answer(new Runnable() {
-            @Override
-            public void run() {
-                listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(posId, config)));
-            }
-        }, listener::onBannerAdLoadError);
+        answer(() -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(posId, config))),
+                listener::onBannerAdLoadError);
     }
 }

@@ -19,11 +19,7 @@ public class MMAdFullScreenInterstitial extends MMAdSlot {
     }
 
     public void load(MMAdConfig config, final FullScreenInterstitialAdListener listener) {
-        answer(new Runnable() {
-            @Override
-            public void run() {
-                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(posId));
-            }
-        }, listener::onFullScreenInterstitialAdLoadError);
+        answer(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(posId)),
+                listener::onFullScreenInterstitialAdLoadError);
     }
 }

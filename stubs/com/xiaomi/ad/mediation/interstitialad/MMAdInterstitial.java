@@ -22,11 +22,7 @@ public class MMAdInterstitial extends MMAdSlot {
     }
 
     public void load(MMAdConfig config, final InsertAdListener listener) {
-        answer(new Runnable() {
-            @Override
-            public void run() {
-                listener.onInsertAdLoaded(Collections.singletonList(new MMInterstitialAd(posId)));
-            }
-        }, listener::onInsertAdLoadError);
+        answer(() -> listener.onInsertAdLoaded(Collections.singletonList(new MMInterstitialAd(posId))),
+                listener::onInsertAdLoadError);
     }
 }

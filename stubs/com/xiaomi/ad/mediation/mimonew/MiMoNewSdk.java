@@ -15,14 +15,11 @@ public class MiMoNewSdk {
     public static void init(Context context, final String appId, String appName, MIMOAdSdkConfig config,
                             final IMediationConfigInitListener listener) {
         Log.i("MiMoStandIn", "init: " + appId + " " + appName);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (appId == null || appId.isEmpty()) {
-                    listener.onFailed(ERROR_NO_APP_ID);
-                } else {
-                    listener.onSuccess();
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (appId == null || appId.isEmpty()) {
+                listener.onFailed(ERROR_NO_APP_ID);
+            } else {
+                listener.onSuccess();
             }
         });
     }
