@@ -30,7 +30,7 @@ public abstract class GameTest {
     @Before
     public void startGame() throws Exception {
         // XiaomiAd keeps its ad views in static fields, which a new game process starts without
-        for (String name : new String[] {"lnnsist", "bannerList", "bannerContainerView", "rootContainer"}) {
+        for (String name : new String[] {"nativeInterstitialList", "bannerList", "bannerContainerView", "rootContainer"}) {
             Field field = XiaomiAd.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);

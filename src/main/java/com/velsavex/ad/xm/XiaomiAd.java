@@ -81,14 +81,14 @@ public class XiaomiAd implements IAd {
     public boolean insertVideoLoadShow = false;
     public boolean isExitGameFullScreen = false;
     public boolean insertVideoIsPlayIng = false;
-    private int shwoBannerCount = 0;
-    private int shwoInterstitialCount = 0;
-    MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private int showBannerCount = 0;
+    private int showInterstitialCount = 0;
+    MMAdFullScreenInterstitial mFullScreenInterstitialAd;
     MMBannerAd mBannerAd;
     MMRewardVideoAd _mmRewardVideoAd = null;
     private List<String> mNeedRequestPMSList = new ArrayList<>();
     public final int REQUEST_PERMISSIONS_CODE = 100;
-    static List<NativeInterstitialAd> lnnsist;
+    static List<NativeInterstitialAd> nativeInterstitialList;
     static List<NativeBannerAd> bannerList;
     private static RelativeLayout bannerContainerView;
     private static RelativeLayout rootContainer;
@@ -206,7 +206,7 @@ public class XiaomiAd implements IAd {
         if (_mmRewardVideoAd == null) {
             initVideo(false);
         }
-        shwoBannerCount = 0;
+        showBannerCount = 0;
         _iAdListeners.sendEvent("调用Banner广告");
         try {
             String first_ad= JNIHelper.getLocalConfigStr("banner_first_ad");
@@ -234,7 +234,7 @@ public class XiaomiAd implements IAd {
     @Override
     public void showInterstitial() {
         isBannerShow = false;
-        shwoInterstitialCount = 0;
+        showInterstitialCount = 0;
         Log.i("ceshi","showInterstitial:  ceshi");
         if(!JNIHelper.isNetworkAvailable()){
             JNIHelper.setNetworkMethod();
@@ -252,7 +252,7 @@ public class XiaomiAd implements IAd {
                 showDefaultInterstitialAd(JNIHelper.getLocalConfigStr("intersititia_pos_id"));
             }
             else if (first_ad != null && first_ad.equals("video")) {
-                showUnifieInterstitialVideo();
+                showUnifiedInterstitialVideo();
             }
             else{
                 showDefaultInterstitialAd(JNIHelper.getLocalConfigStr("intersititia_pos_id"));
@@ -283,7 +283,7 @@ public class XiaomiAd implements IAd {
     public void showFullScreenVideo() {
         try {
             _iAdListeners.sendEvent("调用插屏视频广告");
-            showUnifieInterstitialVideo();
+            showUnifiedInterstitialVideo();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,12 +345,12 @@ public class XiaomiAd implements IAd {
     @Override
     public void initNativeInterstitial(){
         try {
-            lnnsist = new ArrayList<NativeInterstitialAd>();
-            JSONArray jsonsArry= JNIHelper.getLocalConfigJSONArray("native_intersititial_pos_id");
-            if (jsonsArry != null) {
-                for (int i = 0; i < jsonsArry.length(); i++) {
-                    NativeInterstitialAd nsist = new NativeInterstitialAd(XiaomiAd.this, ((Activity)_app), (String) jsonsArry.get(i),i);
-                    lnnsist.add(nsist);
+            nativeInterstitialList = new ArrayList<NativeInterstitialAd>();
+            JSONArray posIds= JNIHelper.getLocalConfigJSONArray("native_intersititial_pos_id");
+            if (posIds != null) {
+                for (int i = 0; i < posIds.length(); i++) {
+                    NativeInterstitialAd nativeInterstitial = new NativeInterstitialAd(XiaomiAd.this, ((Activity)_app), (String) posIds.get(i),i);
+                    nativeInterstitialList.add(nativeInterstitial);
                 }
             }
         }catch (Exception e){
@@ -362,8 +362,8 @@ public class XiaomiAd implements IAd {
         ((Activity)_app).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(lnnsist != null && (lnnsist.size() > index)){
-                    lnnsist.get(index).loadNativeAd();
+                if(nativeInterstitialList != null && (nativeInterstitialList.size() > index)){
+                    nativeInterstitialList.get(index).loadNativeAd();
                 }else {
                     _iAdListeners.sendEvent("原生插屏广告暂无数据");
                     try {
@@ -382,15 +382,15 @@ public class XiaomiAd implements IAd {
             bannerList = new ArrayList<NativeBannerAd>();
             int native_height = 200;
 
-            JSONArray jsonsArry= JNIHelper.getLocalConfigJSONArray("native_banner_pos_id");
+            JSONArray posIds= JNIHelper.getLocalConfigJSONArray("native_banner_pos_id");
 
             if(JNIHelper.isLocalConfigKey("banner_show_height")){
                 native_height=JNIHelper.getLocalConfigInt("banner_show_height");
             }
-            if (jsonsArry != null) {
-                for (int i = 0; i < jsonsArry.length(); i++) {
-                    NativeBannerAd nbanner = new NativeBannerAd(XiaomiAd.this, ((Activity)_app), (String) jsonsArry.get(i),native_height,i);
-                    bannerList.add(nbanner);
+            if (posIds != null) {
+                for (int i = 0; i < posIds.length(); i++) {
+                    NativeBannerAd nativeBanner = new NativeBannerAd(XiaomiAd.this, ((Activity)_app), (String) posIds.get(i),native_height,i);
+                    bannerList.add(nativeBanner);
                 }
             }
             initVideo(false);
@@ -414,10 +414,10 @@ public class XiaomiAd implements IAd {
     }
 
 
-    public void showUnifieInterstitialVideo(){
+    public void showUnifiedInterstitialVideo(){
         try{
-            mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(((Activity)_app).getApplication(), JNIHelper.getLocalConfigStr("unified_intersititial_video_pos_id"));
-            mHroFullScreenInterstitialAd.onCreate();
+            mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(((Activity)_app).getApplication(), JNIHelper.getLocalConfigStr("unified_intersititial_video_pos_id"));
+            mFullScreenInterstitialAd.onCreate();
             MMAdConfig mmAdConfig = new MMAdConfig();
             mmAdConfig.supportDeeplink = true;
             mmAdConfig.imageHeight = 1920;
@@ -425,7 +425,7 @@ public class XiaomiAd implements IAd {
             mmAdConfig.viewWidth = 1080;
             mmAdConfig.viewHeight = 1920;
             mmAdConfig.setInsertActivity((Activity) _app);
-            mHroFullScreenInterstitialAd.load(mmAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+            mFullScreenInterstitialAd.load(mmAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
                 public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
 
@@ -515,17 +515,17 @@ public class XiaomiAd implements IAd {
     }
 
     private void initxiaomiBanner() {
-        MMAdBanner modelMAdBanner = new MMAdBanner(((Activity)_app).getApplication(),JNIHelper.getLocalConfigStr("banner_pos_id"));
-        modelMAdBanner.onCreate();
-        MMAdConfig builder = new MMAdConfig();
-        builder.supportDeeplink = true;
-        builder.imageWidth = 640;
-        builder.imageHeight = 320;
-        builder.viewWidth = 600;
-        builder.viewHeight = 90;
-        builder.setBannerContainer(bannerContainerView);
-        builder.setBannerActivity((Activity) _app);
-        modelMAdBanner.load(builder, new MMAdBanner.BannerAdListener() {
+        MMAdBanner mmAdBanner = new MMAdBanner(((Activity)_app).getApplication(),JNIHelper.getLocalConfigStr("banner_pos_id"));
+        mmAdBanner.onCreate();
+        MMAdConfig mmAdConfig = new MMAdConfig();
+        mmAdConfig.supportDeeplink = true;
+        mmAdConfig.imageWidth = 640;
+        mmAdConfig.imageHeight = 320;
+        mmAdConfig.viewWidth = 600;
+        mmAdConfig.viewHeight = 90;
+        mmAdConfig.setBannerContainer(bannerContainerView);
+        mmAdConfig.setBannerActivity((Activity) _app);
+        mmAdBanner.load(mmAdConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoadError(MMAdError mmAdError) {
                 _iAdListeners.sendEvent("banner广告出错errorMessage="+ mmAdError.errorMessage+ ";errorCode" + mmAdError.errorCode);
@@ -606,7 +606,7 @@ public class XiaomiAd implements IAd {
     }
 
     private void showDefaultInterstitialAd(final String adId) {
-        shwoInterstitialCount++;
+        showInterstitialCount++;
         LogUtil.debug(JNIHelper.getSdkConfig().adName,"默认插屏ID  1====> " + adId);
         ((Activity) _app).runOnUiThread(new Runnable() {
             @Override
@@ -638,8 +638,8 @@ public class XiaomiAd implements IAd {
                                 mmInterstitialAd.show(new MMInterstitialAd.AdInsertActionListener() {
                                     @Override
                                     public void onAdRenderFail(int errorCode, String errorMessage) {
-                                        Log.i("ceshi",errorCode + "onAdRenderFail: " + errorMessage + "shwoInterstitialCount=" + shwoInterstitialCount);
-                                        if (shwoInterstitialCount<=3) {
+                                        Log.i("ceshi",errorCode + "onAdRenderFail: " + errorMessage + "showInterstitialCount=" + showInterstitialCount);
+                                        if (showInterstitialCount<=3) {
                                             showNativeInterstitialAd(0);
                                         }
                                     }
@@ -666,8 +666,8 @@ public class XiaomiAd implements IAd {
                     @Override
                     public void onInsertAdLoadError(MMAdError mmAdError) {
                         _iAdListeners.sendEvent("插屏广告出错errorMessage="+ mmAdError.errorMessage+ ";errorCode" + mmAdError.errorCode);
-                        Log.i("ceshi",mmAdError.errorCode + "onAdRenderFail: " + mmAdError.errorMessage + "shwoInterstitialCount=" + shwoInterstitialCount);
-                        if (shwoInterstitialCount<=3) {
+                        Log.i("ceshi",mmAdError.errorCode + "onAdRenderFail: " + mmAdError.errorMessage + "showInterstitialCount=" + showInterstitialCount);
+                        if (showInterstitialCount<=3) {
                             showNativeInterstitialAd(0);
                         }
                     }
@@ -792,8 +792,8 @@ public class XiaomiAd implements IAd {
             mNeedRequestPMSList.add(Manifest.permission.WRITE_CALENDAR);
         }
 
-        int coarseLocation = ActivityCompat.checkSelfPermission(((Activity)_app), Manifest.permission.ACCESS_FINE_LOCATION);
-        if (coarseLocation != PackageManager.PERMISSION_GRANTED) {
+        int fineLocation = ActivityCompat.checkSelfPermission(((Activity)_app), Manifest.permission.ACCESS_FINE_LOCATION);
+        if (fineLocation != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (mNeedRequestPMSList.size() != 0) {
@@ -802,7 +802,7 @@ public class XiaomiAd implements IAd {
             ActivityCompat.requestPermissions(((Activity)_app), permissions, REQUEST_PERMISSIONS_CODE);
         }
     }
-    private AlertDialog alertd = null;
+    private AlertDialog alertDialog = null;
     public void showDialogYsxy() {
         String ysxy = LocalTools.getLocalDataStr("ysxy");
         if (ysxy.equals("true")) {
@@ -837,9 +837,9 @@ public class XiaomiAd implements IAd {
                 @Override
                 public void onClick(View v) {
                     //同意 允许游戏开始运行
-                    if (alertd != null) {
+                    if (alertDialog != null) {
                         LocalTools.setLocalDataStr("ysxy", "false");
-                        alertd.dismiss();
+                        alertDialog.dismiss();
                     }
 
                     try {
@@ -852,7 +852,7 @@ public class XiaomiAd implements IAd {
                 }
             });
             builder.setView(dialogView);
-            alertd = builder.show();
+            alertDialog = builder.show();
         }
     }
 
@@ -889,13 +889,13 @@ public class XiaomiAd implements IAd {
                     }
 
                     if(!(ActivityCompat.checkSelfPermission(_app, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)){
-                        String[] persimissionArray = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-                        ActivityCompat.requestPermissions((Activity) _app, persimissionArray, 1);
+                        String[] permissionArray = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+                        ActivityCompat.requestPermissions((Activity) _app, permissionArray, 1);
                     }
 
                     if(!(ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)){
-                        String[] persimissionArray = new String[]{Manifest.permission.READ_PHONE_STATE};
-                        ActivityCompat.requestPermissions((Activity) _app, persimissionArray, 1);
+                        String[] permissionArray = new String[]{Manifest.permission.READ_PHONE_STATE};
+                        ActivityCompat.requestPermissions((Activity) _app, permissionArray, 1);
                     }
                 }
             });
@@ -915,7 +915,7 @@ public class XiaomiAd implements IAd {
     private void hideActionStatusBar() {
     }
 
-    public boolean checkAdIsOverdu(AdType.YzAdType type) {
+    public boolean checkAdIsOverdue(AdType.YzAdType type) {
         return true;
     }
 
