@@ -33,11 +33,11 @@ public class Splash extends Dialog {
 		JNIHelper.hideNavbar((Activity) mContext);
 		View inflate = LayoutInflater.from(getContext()).inflate(
 				resId, null);
-		RelativeLayout mainLayout = (RelativeLayout)inflate.findViewById(R.id.mainlayout);
-		progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar);
-		ImageView logoView = (ImageView)inflate.findViewById(R.id.logo);
-		TextView text1View = (TextView)inflate.findViewById(R.id.text1);
-		TextView text6View = (TextView)inflate.findViewById(R.id.text6);
+		RelativeLayout mainLayout = inflate.findViewById(R.id.mainlayout);
+		progressBar = inflate.findViewById(R.id.progress_bar);
+		ImageView logoView = inflate.findViewById(R.id.logo);
+		TextView text1View = inflate.findViewById(R.id.text1);
+		TextView text6View = inflate.findViewById(R.id.text6);
 		if (mContext.getPackageName().startsWith("com.ywhy")) {
 			logoView.setImageResource(R.drawable.yw_logo);
 		} else if (mContext.getPackageName().startsWith("com.qhwl")) {

@@ -96,7 +96,7 @@ public class XiaomiAd implements IAd {
     @Override
     public void init(Context context, IPayListeners iPayListeners, IAdListeners iAdListeners, IShareListeners iShareListeners, ILoginListeners iLoginListeners) {
         LogUtil.debug(JNIHelper.getSdkConfig().adName,">>>init:初始化xiaomi");
-        Splash splash = new Splash(context, com.velsavex.ad.xm.R.layout.welcome_layout);
+        Splash splash = new Splash(context, R.layout.welcome_layout);
         splash.show(3000);
         this._app = context;
         requestPermission();
@@ -127,8 +127,7 @@ public class XiaomiAd implements IAd {
         Log.w(JNIHelper.getSdkConfig().adName,">>>doApplication--->app_id："+adConfig.app_id);
 
         MiCommplatform.setNeedCheckPayment(false);
-        MiAppInfo info = new MiAppInfo();
-        MiAppInfo miAppInfo = info;
+        MiAppInfo miAppInfo = new MiAppInfo();
         miAppInfo.setAppId(adConfig.app_id);
         miAppInfo.setAppKey(adConfig.appSecret);
         MiCommplatform.Init(context, miAppInfo, new OnInitProcessListener() {
@@ -330,7 +329,7 @@ public class XiaomiAd implements IAd {
         } catch (Exception e) {
 
         }
-        MiCommplatform.getInstance().miAppExit(((Activity) _app), new OnExitListner() {
+        MiCommplatform.getInstance().miAppExit((Activity) _app, new OnExitListner() {
             @Override
             public void onExit(int i) {
                 Log.i("ceshi","onExit: " + i);
@@ -349,7 +348,7 @@ public class XiaomiAd implements IAd {
             JSONArray posIds= JNIHelper.getLocalConfigJSONArray("native_intersititial_pos_id");
             if (posIds != null) {
                 for (int i = 0; i < posIds.length(); i++) {
-                    NativeInterstitialAd nativeInterstitial = new NativeInterstitialAd(XiaomiAd.this, ((Activity)_app), (String) posIds.get(i),i);
+                    NativeInterstitialAd nativeInterstitial = new NativeInterstitialAd(this, ((Activity)_app), (String) posIds.get(i),i);
                     nativeInterstitialList.add(nativeInterstitial);
                 }
             }
@@ -389,7 +388,7 @@ public class XiaomiAd implements IAd {
             }
             if (posIds != null) {
                 for (int i = 0; i < posIds.length(); i++) {
-                    NativeBannerAd nativeBanner = new NativeBannerAd(XiaomiAd.this, ((Activity)_app), (String) posIds.get(i),native_height,i);
+                    NativeBannerAd nativeBanner = new NativeBannerAd(this, ((Activity)_app), (String) posIds.get(i),native_height,i);
                     bannerList.add(nativeBanner);
                 }
             }
@@ -775,24 +774,24 @@ public class XiaomiAd implements IAd {
     }
 
     private void checkAndRequestPermissions() {
-        int readPhoneState = ActivityCompat.checkSelfPermission(((Activity)_app), Manifest.permission.READ_PHONE_STATE);
+        int readPhoneState = ActivityCompat.checkSelfPermission(_app, Manifest.permission.READ_PHONE_STATE);
         if (readPhoneState != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }
-        int writeSdCardState = ActivityCompat.checkSelfPermission(((Activity)_app), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writeSdCardState = ActivityCompat.checkSelfPermission(_app, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (writeSdCardState != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        int internet = ActivityCompat.checkSelfPermission(((Activity)_app), Manifest.permission.INTERNET);
+        int internet = ActivityCompat.checkSelfPermission(_app, Manifest.permission.INTERNET);
         if (internet != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.INTERNET);
         }
-        int calendar = ActivityCompat.checkSelfPermission(((Activity)_app), Manifest.permission.WRITE_CALENDAR);
+        int calendar = ActivityCompat.checkSelfPermission(_app, Manifest.permission.WRITE_CALENDAR);
         if (calendar != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.WRITE_CALENDAR);
         }
 
-        int fineLocation = ActivityCompat.checkSelfPermission(((Activity)_app), Manifest.permission.ACCESS_FINE_LOCATION);
+        int fineLocation = ActivityCompat.checkSelfPermission(_app, Manifest.permission.ACCESS_FINE_LOCATION);
         if (fineLocation != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
@@ -809,30 +808,30 @@ public class XiaomiAd implements IAd {
             AlertDialog.Builder builder = new AlertDialog.Builder(_app);
             LayoutInflater inflater = ((Activity) _app).getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.ysxy_layout, null);
-            TextView text5 = (TextView) dialogView.findViewById(R.id.text5);
+            TextView text5 = dialogView.findViewById(R.id.text5);
             text5.setClickable(true);
             text5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //隐私政策
                     Intent intent = new Intent();
-                    intent.setClass((Activity) _app, WebActivity.class);
-                    (((Activity) _app)).startActivity(intent);
+                    intent.setClass(_app, WebActivity.class);
+                    _app.startActivity(intent);
                     LocalTools.setLocalDataStr("ysxy", "true");
                     Log.w(JNIHelper.getSdkConfig().adName,"showDialogYsxy: 查看隐私政策 ");
                 }
             });
-            TextView dialog_no = (TextView) dialogView.findViewById(R.id.dialog_no);
+            TextView dialog_no = dialogView.findViewById(R.id.dialog_no);
             dialog_no.setClickable(true);
             dialog_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //不统意 退出游戏
                     Log.w(JNIHelper.getSdkConfig().adName,"showDialogYsxy: 不同意隐私政策 退出游戏 ");
-                    (((Activity) _app)).finish();
+                    ((Activity) _app).finish();
                 }
             });
-            Button dialog_yes = (Button) dialogView.findViewById(R.id.dialog_yes);
+            Button dialog_yes = dialogView.findViewById(R.id.dialog_yes);
             dialog_yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -843,7 +842,7 @@ public class XiaomiAd implements IAd {
                     }
 
                     try {
-                        MiCommplatform.getInstance().onUserAgreed(((Activity) _app));
+                        MiCommplatform.getInstance().onUserAgreed((Activity) _app);
                         miLogin();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -861,7 +860,7 @@ public class XiaomiAd implements IAd {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MiCommplatform.getInstance().miLogin(((Activity) _app), new OnLoginProcessListener() {
+                MiCommplatform.getInstance().miLogin((Activity) _app, new OnLoginProcessListener() {
                     @Override
                     public void finishLoginProcess(int code, MiAccountInfo userInfo) {
                     }

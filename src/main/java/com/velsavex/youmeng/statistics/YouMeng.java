@@ -15,7 +15,7 @@ public class YouMeng implements IStatistics {
 
     private UM _um = null;
     private Context _app = null;
-    Map map = new HashMap();
+    Map<String, Object> map = new HashMap<>();
 
     @Override
     public void init(Context context, ILoginListeners listener) {
