@@ -106,7 +106,7 @@ public class NativeBannerAd {
 			mActivity.addContentView(rootContainer, lp);
 			RelativeLayout.LayoutParams viewlp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, clIViewValue);
-			viewlp.addRule(12);
+			viewlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			viewlp.height = 220;
 			RelativeLayout.LayoutParams viewlp1;
 			if (JNIHelper.getSdkConfig().screenOrientation
@@ -114,12 +114,12 @@ public class NativeBannerAd {
 				viewlp1 = new RelativeLayout.LayoutParams(
 						dip2px(mActivity, 300),
 						dip2px(mActivity, 80));
-				viewlp1.addRule(12);
-				viewlp1.addRule(14);
+				viewlp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				viewlp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			} else {
 				viewlp1 = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, 220);
-				viewlp1.addRule(12);
+				viewlp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			}
 			bannerContainer.setLayoutParams(viewlp1);
 
