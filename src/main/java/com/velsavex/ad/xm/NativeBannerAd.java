@@ -18,14 +18,14 @@ import java.util.List;
 
 public class NativeBannerAd {
 	private String nativePosId = "";
-	private RelativeLayout nativeIconAdView = null;
+	private RelativeLayout nativeAdView = null;
 	private Context mContext;
 	private Activity mActivity;
 	private ImageView app_iv;
 	private ImageView clIView;
 	private static RelativeLayout rootContainer = null;
 	private boolean noShow = false;
-	private int clIViewValue;
+	private int bannerHeight;
 	private static RelativeLayout bannerContainer = null;
 	private int indexcount = 0;
 	private XiaomiAd _xmad = null;
@@ -33,7 +33,7 @@ public class NativeBannerAd {
 	public NativeBannerAd(XiaomiAd _ad, Activity act, String id, int hig,
 			int currIndex) {
 		this.mActivity = act;
-		this.clIViewValue = hig;
+		this.bannerHeight = hig;
 		this.indexcount = currIndex;
 		this.nativePosId = id;
 		_xmad = _ad;
@@ -47,8 +47,8 @@ public class NativeBannerAd {
 		nativeConfig.imageHeight = 1920;
 		nativeConfig.imageWidth = 1080;
 		initNativeBannerView();
-		nativeIconAdView.setPadding(0, 0, 0, 0);
-		nativeConfig.setTemplateContainer(nativeIconAdView);
+		nativeAdView.setPadding(0, 0, 0, 0);
+		nativeConfig.setTemplateContainer(nativeAdView);
 		mAdTemplate.load(nativeConfig, new MMAdTemplate.TemplateAdListener() {
 			public void onTemplateAdLoaded(final List<MMTemplateAd> ads) {
 				if (ads != null && !ads.isEmpty()) {
@@ -105,28 +105,28 @@ public class NativeBannerAd {
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			mActivity.addContentView(rootContainer, lp);
 			RelativeLayout.LayoutParams viewlp = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.WRAP_CONTENT, clIViewValue);
+					RelativeLayout.LayoutParams.WRAP_CONTENT, bannerHeight);
 			viewlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			viewlp.height = 220;
-			RelativeLayout.LayoutParams viewlp1;
+			RelativeLayout.LayoutParams containerLp;
 			if (JNIHelper.getSdkConfig().screenOrientation
 					.equals("landscape")) {
-				viewlp1 = new RelativeLayout.LayoutParams(
+				containerLp = new RelativeLayout.LayoutParams(
 						dip2px(mActivity, 300),
 						dip2px(mActivity, 80));
-				viewlp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-				viewlp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				containerLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				containerLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			} else {
-				viewlp1 = new RelativeLayout.LayoutParams(
+				containerLp = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, 220);
-				viewlp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				containerLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			}
-			bannerContainer.setLayoutParams(viewlp1);
+			bannerContainer.setLayoutParams(containerLp);
 
-			nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity)
+			nativeAdView = (RelativeLayout) LayoutInflater.from(mActivity)
 					.inflate(R.layout.native_new_banner_layout, null);
-			nativeIconAdView.setLayoutParams(lp);
-			bannerContainer.addView(nativeIconAdView);
+			nativeAdView.setLayoutParams(lp);
+			bannerContainer.addView(nativeAdView);
 			rootContainer.addView(bannerContainer);
 		}
 	}
@@ -138,8 +138,8 @@ public class NativeBannerAd {
 
 	public void hideNativeAd() {
 		try {
-			if (this.nativeIconAdView != null) {
-				this.nativeIconAdView.setVisibility(View.INVISIBLE);
+			if (this.nativeAdView != null) {
+				this.nativeAdView.setVisibility(View.INVISIBLE);
 			}
 			if (rootContainer != null) {
 				rootContainer.removeAllViews();

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class NativeInterstitialAd {
   private String nativePosId = "";
-  private RelativeLayout nativeIconAdView = null;
+  private RelativeLayout nativeAdView = null;
   private Context mContext;
   private Activity mActivity;
   private ImageView app_iv;
@@ -47,8 +47,8 @@ public class NativeInterstitialAd {
     MMAdTemplate mAdTemplate = new MMAdTemplate(mActivity.getApplication(), posId);
     mAdTemplate.onCreate();
     MMAdConfig nativeConfig = new MMAdConfig();
-    boolean ss = JNIHelper.getSdkConfig().screenOrientation.equals("portrait");
-    if (ss) {
+    boolean isPortrait = JNIHelper.getSdkConfig().screenOrientation.equals("portrait");
+    if (isPortrait) {
       nativeConfig.imageHeight = 1920;
       nativeConfig.imageWidth = 1080;
       nativeConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
@@ -58,15 +58,15 @@ public class NativeInterstitialAd {
       nativeConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
     }
     
-    initNativeBannerView();
-    nativeIconAdView.setPadding(0, 0, 0, 0);
-    nativeConfig.setTemplateContainer(this.nativeIconAdView);
+    initNativeInterstitialView();
+    nativeAdView.setPadding(0, 0, 0, 0);
+    nativeConfig.setTemplateContainer(this.nativeAdView);
     mAdTemplate.load(nativeConfig, new MMAdTemplate.TemplateAdListener() {
       public void onTemplateAdLoaded(final List<MMTemplateAd> ads) {
         // 模版模式的广告加载成功后，返回一个广告对象，参考模版广告对象调用广告，ads.get(0)
         if (ads != null && !ads.isEmpty()) {
-        	if (nativeIconAdView != null) {
-                nativeIconAdView.setVisibility(View.VISIBLE);
+        	if (nativeAdView != null) {
+                nativeAdView.setVisibility(View.VISIBLE);
         	}
           MMTemplateAd mmTemplateAd = ads.get(0);
           mmTemplateAd.showAd(new MMTemplateAd.TemplateAdInteractionListener() {
@@ -100,21 +100,21 @@ public class NativeInterstitialAd {
     });
   }
   
-  private void initNativeBannerView() {
+  private void initNativeInterstitialView() {
     rootContainer = new RelativeLayout(mActivity);
     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     lp.addRule(RelativeLayout.CENTER_IN_PARENT);
     rootContainer.setGravity(Gravity.CENTER);
     mActivity.addContentView(rootContainer, lp);
     
-    boolean ss = JNIHelper.getSdkConfig().screenOrientation.equals("portrait");
-    if (ss) {
-      this.nativeIconAdView = ((RelativeLayout)LayoutInflater.from(mActivity).inflate(R.layout.native_new_interstitial_layout, null));
+    boolean isPortrait = JNIHelper.getSdkConfig().screenOrientation.equals("portrait");
+    if (isPortrait) {
+      this.nativeAdView = ((RelativeLayout)LayoutInflater.from(mActivity).inflate(R.layout.native_new_interstitial_layout, null));
     } else {
-    	this.nativeIconAdView = ((RelativeLayout)LayoutInflater.from(mActivity).inflate(R.layout.native_new_interstitial_layout_landscape, null));
+    	this.nativeAdView = ((RelativeLayout)LayoutInflater.from(mActivity).inflate(R.layout.native_new_interstitial_layout_landscape, null));
     }
 
-    rootContainer.addView(this.nativeIconAdView);
+    rootContainer.addView(this.nativeAdView);
   }
   
   public void loadNativeAd() {
@@ -123,9 +123,9 @@ public class NativeInterstitialAd {
   
   public void hideNativeAd() {
     try {
-      if (this.nativeIconAdView != null)
+      if (this.nativeAdView != null)
       {
-        this.nativeIconAdView.setVisibility(View.INVISIBLE);
+        this.nativeAdView.setVisibility(View.INVISIBLE);
       }
       if (rootContainer != null)
       {
