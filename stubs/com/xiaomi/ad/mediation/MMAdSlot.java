@@ -4,11 +4,12 @@
 package com.xiaomi.ad.mediation;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.function.Consumer;
 
@@ -33,12 +34,19 @@ public class MMAdSlot {
         });
     }
 
-    /** Logs the ad being shown and, where the ad draws into a container, puts a placeholder view there. */
+    /**
+     * Logs the ad being shown and, where the ad draws into a container, puts a placeholder there:
+     * a solid block naming the ad, its colour telling banner from template ads.
+     */
     public static void shown(String kind, String posId, ViewGroup container) {
         Log.i("MiMoStandIn", kind + " shown: " + posId);
         if (container != null) {
-            View placeholder = new View(container.getContext());
+            TextView placeholder = new TextView(container.getContext());
             placeholder.setContentDescription(posId);
+            placeholder.setText(kind + " " + posId);
+            placeholder.setTextColor(Color.WHITE);
+            placeholder.setBackgroundColor(kind.startsWith("banner") ? 0xFFE65100 : 0xFF6A1B9A);
+            placeholder.setPadding(24, 16, 24, 16);
             container.addView(placeholder);
         }
     }
